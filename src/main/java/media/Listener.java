@@ -1,0 +1,5 @@
+package media;
+
+public interface Listener {
+    void onLoaded();
+}
