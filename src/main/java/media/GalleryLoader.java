@@ -23,7 +23,7 @@ public class GalleryLoader {
             MediaStore.Images.Media.DATA,
             MediaStore.Images.Media.DATE_TAKEN,
             MediaStore.Images.Media.ORIENTATION};
-    static Listener listener = null;
+    public static Listener listener = null;
     public static ArrayList<Album> albums = new ArrayList<Album>();
     Context context;
     ArrayList<R.integer> selectedIds = new ArrayList<R.integer>();

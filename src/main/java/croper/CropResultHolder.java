@@ -1,0 +1,7 @@
+package croper;
+
+import android.graphics.Bitmap;
+
+public class CropResultHolder {
+    public static Bitmap croppedImage;
+}

@@ -1,0 +1,7 @@
+package media;
+
+public class UiThreadRunner {
+    public static void runOnUiThread(Runnable runnable) {
+        ApplicationLoader.handler.post(runnable);
+    }
+}
