@@ -12,6 +12,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.edmodo.cropper.CropImageView;
 import com.is.tetoophotoediter.BitmapUtils;
@@ -81,6 +82,8 @@ public class CroperView extends Activity {
                     bitmap = this.bitmap.copy(Bitmap.Config.ARGB_8888, true);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Unable to load image", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
                 AppState.isUriSource = false;
             }

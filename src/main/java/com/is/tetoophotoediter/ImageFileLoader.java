@@ -22,7 +22,9 @@ public class ImageFileLoader {
         options.inSampleSize = BitmapUtils.sampleSize(longSide, longSide, maxSize, maxSize);
         options.inJustDecodeBounds = false;
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-            return BitmapFactory.decodeStream(in, null, options);
+            Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+            if (bitmap == null) throw new IOException("Cannot decode " + uri);
+            return bitmap;
         }
     }
 
