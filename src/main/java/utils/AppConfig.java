@@ -2,7 +2,7 @@ package utils;
 
 import android.net.Uri;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class AppConfig {
 
@@ -10,7 +10,7 @@ public class AppConfig {
     public static boolean isDebug = false;
     public static boolean isOffline = false;
 
-    public static d_2 imageLoader = d_2.a();
+    public static ImageLoader imageLoader = ImageLoader.getInstance();
 
     public static Uri selectedUri = null;
 }
