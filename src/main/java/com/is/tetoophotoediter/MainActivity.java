@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.sangcomz.fishbun.d.a_2;
+import com.sangcomz.fishbun.util.PermissionCheck;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class MainActivity extends Activity implements Listener {
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> openPhoto(photos.get(position)));
         findViewById(R.id.camera).setOnClickListener(view -> openCamera());
-        if (new a_2(this).a()) {
+        if (new PermissionCheck(this).checkStoragePermission()) {
             loadGallery();
         }
     }
@@ -50,7 +50,7 @@ public class MainActivity extends Activity implements Listener {
         if (granted) {
             loadGallery();
         } else {
-            new a_2(this).b();
+            new PermissionCheck(this).showPermissionDenied();
         }
     }
 
