@@ -38,10 +38,9 @@ public class GalleryLoader {
 
 
     private static String getImageId(Cursor cursor) {
-        long imageId = 0;
         int columnIndex = cursor
                 .getColumnIndexOrThrow(MediaStore.Images.Media._ID);
-        imageId = cursor.getLong(columnIndex);
+        long imageId = cursor.getLong(columnIndex);
         return String.valueOf(imageId);
     }
 

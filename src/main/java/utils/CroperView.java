@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -41,19 +42,18 @@ public class CroperView extends Activity {
         super.onCreate(bundle);
         setContentView(R.layout.crop_image);
 
-        btnBack = (ImageView) findViewById(R.id.btnback);
-        saveButton = (ImageView) findViewById(R.id.save);
-        TextView text = (TextView) findViewById(R.id.txt_top_crop);
+        btnBack = findViewById(R.id.btnback);
+        saveButton = findViewById(R.id.save);
+        TextView text = findViewById(R.id.txt_top_crop);
 
         String fontPath = "AvenirLTStd-Medium.otf";
         Typeface tf = Typeface.createFromAsset(this.getAssets(), fontPath);
         text.setTypeface(tf);
 
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        getWindow().addFlags(128);
-        CropImageView cropImageView2 = (CropImageView) findViewById(R.id.cropImageView);
-        cropImageView = cropImageView2;
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        cropImageView = findViewById(R.id.cropImageView);
         DisplayMetrics displayMetrics = getApplicationContext().getResources().getDisplayMetrics();
         this.screenWidth = displayMetrics.widthPixels;
         this.screenHeight = displayMetrics.heightPixels;
@@ -136,7 +136,7 @@ public class CroperView extends Activity {
     }
     @Override
     protected void onDestroy() {
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();
     }
 

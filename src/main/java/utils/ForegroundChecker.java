@@ -5,6 +5,7 @@ import android.app.ActivityManager.RunningAppProcessInfo;
 import android.app.ActivityManager.RunningTaskInfo;
 import android.content.Context;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 
 import java.util.List;
 
@@ -19,10 +20,10 @@ public class ForegroundChecker {
             String packageName;
             List<RunningTaskInfo> tasks;
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            if (VERSION.SDK_INT > 20) {
+            if (VERSION.SDK_INT > VERSION_CODES.KITKAT_WATCH) {
                 List<RunningAppProcessInfo> processes = am.getRunningAppProcesses();
                 for (RunningAppProcessInfo process : processes) {
-                    if (process.importance == 100) {
+                    if (process.importance == RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                         for (String activeProcess : process.pkgList) {
                             if (activeProcess.equals(context.getPackageName())) {
                                 isInBackground = false;
@@ -33,7 +34,7 @@ public class ForegroundChecker {
             } else {
                 tasks = am.getRunningTasks(1);
                 packageName = context.getPackageName();
-                if (((RunningTaskInfo) tasks.get(0)).topActivity.getPackageName().equals(packageName)) {
+                if (tasks.get(0).topActivity.getPackageName().equals(packageName)) {
                     isInBackground = false;
                 }
             }

@@ -31,7 +31,7 @@ public class MainActivity extends Activity implements Listener {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
-        ListView list = (ListView) findViewById(R.id.photos);
+        ListView list = findViewById(R.id.photos);
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> openPhoto(photos.get(position)));
         findViewById(R.id.camera).setOnClickListener(view -> openCamera());
